@@ -313,7 +313,7 @@ public class SimFragment1 extends Fragment {
         String methodName = null;
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Telephony Manager object
-        // get selected method name; the last matching method wins
+        // get selected method name; a method named exactly so wins, else the last matching one
         try {
             // Using the runtime class rather than TelephonyManager.class means methods added by a
             // subclass are searched too.
@@ -322,10 +322,9 @@ public class SimFragment1 extends Fragment {
              Method[] m = telClass.getMethods();
             for (int idx = 0; idx < m.length; idx++) {
                 final String mName = m[idx].getName();
-                // This is a substring match, not equality, so a longer name that contains the
-                // requested one also qualifies. getMethods returns methods in no particular order,
-                // so which of several matches ends up chosen is not fixed.
-                if(mName.contains(getMethodName) && mName.contains(getMethodName)){
+                // This is a substring match, so a longer name that contains the requested one also
+                // qualifies, but never replaces a method whose name equals the requested one.
+                if(mName.contains(getMethodName) && !getMethodName.equals(methodName)){
                     final Class[] pTypes = m[idx].getParameterTypes();
                     // Overloads with no parameter or with other parameter types are skipped; only
                     // the one-int form is called below.
