@@ -342,7 +342,7 @@ public class SimFragment1 extends Fragment {
             try {
                 // Passing false keeps the lookup to public methods, consistent with the getMethods
                 // search above.
-                resultdata = getOpByReflection(telephony, methodName, slotID, false);
+                resultdata = invokeByReflection(telephony, methodName, slotID, false);
                 return resultdata;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -364,7 +364,7 @@ public class SimFragment1 extends Fragment {
      * @param isPrivate
      *            is private method
      */
-    private static String getOpByReflection(TelephonyManager telephony, String predictedMethodName, int slotID, boolean isPrivate) {
+    private static String invokeByReflection(TelephonyManager telephony, String predictedMethodName, int slotID, boolean isPrivate) {
 
         // A slotID of -1 selects the no-argument overload; any other value selects the one-int
         // overload, called with slotID. isPrivate switches from getMethod (public, inherited
@@ -376,35 +376,35 @@ public class SimFragment1 extends Fragment {
             final Class<?> telephonyClass = Class.forName(telephony.getClass().getName());
             final Class<?>[] parameter = new Class[1];
             parameter[0] = int.class;
-            final Method getSimID;
+            final Method telephonyMethod;
             if (slotID != -1) {
                 if (isPrivate) {
-                    getSimID = telephonyClass.getDeclaredMethod(predictedMethodName, parameter);
+                    telephonyMethod = telephonyClass.getDeclaredMethod(predictedMethodName, parameter);
                 } else {
-                    getSimID = telephonyClass.getMethod(predictedMethodName, parameter);
+                    telephonyMethod = telephonyClass.getMethod(predictedMethodName, parameter);
                 }
             } else {
                 if (isPrivate) {
-                    getSimID = telephonyClass.getDeclaredMethod(predictedMethodName);
+                    telephonyMethod = telephonyClass.getDeclaredMethod(predictedMethodName);
                 } else {
-                    getSimID = telephonyClass.getMethod(predictedMethodName);
+                    telephonyMethod = telephonyClass.getMethod(predictedMethodName);
                 }
             }
             // The argument array is built even for the no-argument case, but it is only passed
             // when slotID is not -1.
             final Object[] obParameter = new Object[1];
             obParameter[0] = slotID;
-            if (getSimID != null) {
-                Object ob_phone;
+            if (telephonyMethod != null) {
+                Object value;
                 if (slotID != -1) {
-                    ob_phone = getSimID.invoke(telephony, obParameter);
+                    value = telephonyMethod.invoke(telephony, obParameter);
                 } else {
-                    ob_phone = getSimID.invoke(telephony);
+                    value = telephonyMethod.invoke(telephony);
                 }
                 // A method returning null gives null. Otherwise toString is used, so a boolean
                 // comes back as "true" or "false" and a number as its decimal digits.
-                if (ob_phone != null) {
-                    result = ob_phone.toString();
+                if (value != null) {
+                    result = value.toString();
                 }
             }
         } catch (Exception e) {
