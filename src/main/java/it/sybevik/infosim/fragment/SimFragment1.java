@@ -338,12 +338,10 @@ public class SimFragment1 extends Fragment {
         }
         // get method output
         if (methodName != null) {
-            String resultdata = null;
             try {
                 // Passing false keeps the lookup to public methods, consistent with the getMethods
                 // search above.
-                resultdata = invokeByReflection(telephony, methodName, slotID, false);
-                return resultdata;
+                return invokeByReflection(telephony, methodName, slotID, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
